@@ -1,0 +1,5 @@
+// Stand-in for OkGo's transfer progress.
+package com.lzy.okgo.model;
+
+public class Progress {
+}

@@ -1,0 +1,10 @@
+// Stand-in for OkGo's GET request.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest> {
+    public GetRequest(String url) {
+        super(url);
+    }
+}
