@@ -3,7 +3,7 @@ package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
 
-public class GetRequest<T> extends Request<T, GetRequest> {
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
     public GetRequest(String url) {
         super(url);
     }

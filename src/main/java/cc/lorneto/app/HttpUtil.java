@@ -10,7 +10,6 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.concurrent.TimeUnit;
@@ -36,8 +35,8 @@ public class HttpUtil {
      * request.
      */
     public static String CHECKUPDATE_URL() {
-            L.d("http", AppConfig.getInstance().getHost() + checkupdateAPI);
-            return AppConfig.getInstance().getHost() + checkupdateAPI;
+        L.d("http", AppConfig.getInstance().getHost() + checkupdateAPI);
+        return AppConfig.getInstance().getHost() + checkupdateAPI;
     }
 
     /**
@@ -82,8 +81,7 @@ public class HttpUtil {
      */
     public static void checkupdate(final CommonCallback<VersionBean> commonCallback) {
         // The "close" Connection header asks the server not to keep the connection alive.
-        GetRequest<VersionBean> getRequest = (GetRequest<VersionBean>) OkGo.get(CHECKUPDATE_URL()).headers("Connection", CONNECTION);
-        getRequest.execute(new Callback<VersionBean>() {
+        OkGo.<VersionBean>get(CHECKUPDATE_URL()).headers("Connection", CONNECTION).execute(new Callback<VersionBean>() {
             @Override
             public void onStart(Request<VersionBean, ? extends Request> request) {
 
@@ -96,8 +94,7 @@ public class HttpUtil {
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<VersionBean> response) {
-                VersionBean body = response.body();
-                commonCallback.callback(body);
+                commonCallback.callback(response.body());
             }
 
             @Override
@@ -124,9 +121,9 @@ public class HttpUtil {
             public VersionBean convertResponse(Response response) throws Throwable {
                 // The body can be read only once. An empty body or malformed JSON throws here and
                 // ends in onError.
-                VersionBean parseObject = JSON.parseObject(response.body().string(), VersionBean.class);
+                VersionBean versionBean = JSON.parseObject(response.body().string(), VersionBean.class);
                 response.close();
-                return parseObject;
+                return versionBean;
             }
         });
     }
