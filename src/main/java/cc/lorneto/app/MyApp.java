@@ -5,10 +5,6 @@ import android.app.Application;
 public class MyApp extends Application {
     public static MyApp sInstance = null;
 
-    public MyApp() {
-        super();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
